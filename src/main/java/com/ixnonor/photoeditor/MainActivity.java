@@ -25,6 +25,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        appNameTextView = (TextView) findViewById(R.id.appNameTextView);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/AnglicanText.ttf");
 
@@ -45,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                Intent editorIntent = new Intent(MainActivity.this, EditorActivity.class);
+                Intent editorIntent = new Intent(MainActivity.this, zalverio.farhad.mediaeditor.MainActivity.class);
                 startActivity(editorIntent);
             }
         }.start();

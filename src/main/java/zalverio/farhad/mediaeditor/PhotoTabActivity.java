@@ -34,6 +34,7 @@ import com.baoyz.actionsheet.ActionSheet;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.ixnonor.photoeditor.SettingsActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -336,7 +337,7 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
                 {
                     // The camera writes to the URI stored in photoFileUri before the capture
                     // started, so this branch ignores the result intent.
-                    path = MainActivity.getPathFromUri(photoFileUri, this);
+                    path = VedioTabActivity.getPathFromUri(photoFileUri, this);
                 }
                 catch(Exception e)
                 {
@@ -347,7 +348,7 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
             {
                 try
                 {
-                    path = MainActivity.getPathFromUri(intent.getData(), this);
+                    path = VedioTabActivity.getPathFromUri(intent.getData(), this);
                 }
                 catch(Exception e)
                 {

@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baoyz.actionsheet.ActionSheet;
+import com.ixnonor.photoeditor.SettingsActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
