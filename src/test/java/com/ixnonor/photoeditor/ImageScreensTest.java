@@ -21,9 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileOutputStream;
+import java.io.File;
 
 import zalverio.farhad.mediaeditor.R;
+import zalverio.farhad.mediaeditor.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageScreensTest {
@@ -38,9 +39,7 @@ public class ImageScreensTest {
     }
 
     private static Intent savedImage() throws Exception {
-        FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("saved.png", 0);
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        TestSupport.writeImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), "saved.png"), 64, 48);
         return new Intent().putExtra("img_data", "saved.png");
     }
 
