@@ -14,7 +14,7 @@ import com.ixnonor.utility.UtilityHelper;
 import zalverio.farhad.mediaeditor.R;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a saved image as the background, with an overlay image that can be moved by touch. This
@@ -47,11 +47,12 @@ public class ImageActivity extends AppCompatActivity implements TouchDownListene
         try {
             inputStream = openFileInput(filename);
             backgroundView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            inputStream.close();
 
             imageView.setOnTouchListener(multiTouchImage);
             UtilityHelper.addDotttedBorder(ImageActivity.this, imageView, false);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -12,7 +12,7 @@ import com.ixnonor.ImageProcessing.TouchImageView;
 import zalverio.farhad.mediaeditor.R;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a saved image, read from app-private storage under the name passed in the intent.
@@ -42,7 +42,8 @@ public class PreviewActivity extends AppCompatActivity {
         try {
             inputStream = openFileInput(filename);
             previewImageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
-        } catch (FileNotFoundException e) {
+            inputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -69,7 +69,7 @@ public class SettingsActivity extends ActionBarActivity {
                     String[] reciepients = new String[]{"feedback@mail.example"};
                     intent.putExtra(Intent.EXTRA_EMAIL, reciepients);
                     intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " v3.0");
-                    intent.setType("text/text");
+                    intent.setType("message/rfc822");
                     startActivity(Intent.createChooser(intent, "Send Mail"));
                 } else if (position == 3) {
                     showAlertDialog(getResources().getString(R.string.settings_acknowledgement), getResources().getString(R.string.text_acknowledgement));

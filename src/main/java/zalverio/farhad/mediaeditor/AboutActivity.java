@@ -37,7 +37,7 @@ public class AboutActivity extends ActionBarActivity {
                 intent.putExtra(Intent.EXTRA_EMAIL, reciepients);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Media Editor v1.0");
                 intent.putExtra(Intent.EXTRA_CC, "ghi");
-                intent.setType("text/text"); // put the type of email
+                intent.setType("message/rfc822"); // put the type of email
                 startActivity(Intent.createChooser(intent, "Send Mail"));
             }
         }) ;

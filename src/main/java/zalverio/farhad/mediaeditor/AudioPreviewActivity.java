@@ -131,9 +131,9 @@ public class AudioPreviewActivity extends ActionBarActivity {
 
 
         mediaPlayer = new MediaPlayer();
+        // separate player used only to read the track duration; released once read or failed
+        MediaPlayer player = new MediaPlayer();
         try {
-            // separate player used only to read the track duration
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(i.getStringExtra("track_path"));
             player.prepare();
             duration = player.getDuration() / 1000;
@@ -141,7 +141,9 @@ public class AudioPreviewActivity extends ActionBarActivity {
             durationTextView.setText(convertTime(duration));
 
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
+        player.release();
         // reset returns the player to the idle state so the next click can set the data source
         // again; clearing enable ends the ticker loop.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -181,7 +183,15 @@ public class AudioPreviewActivity extends ActionBarActivity {
                         Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     } catch (IllegalStateException e) {
-                        mediaPlayer.start();
+                        try {
+                            mediaPlayer.start();
+                        } catch (IllegalStateException notStartable) {
+                            // A player left in the error state, as a failed prepare leaves it,
+                            // can't start either: reset returns it to idle for the next click.
+                            mediaPlayer.reset();
+                            Toast.makeText(getApplicationContext(), notStartable.getMessage(), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         seek_bar.setProgress(0);
                         currentPlayTextView.setText(convertTime(seek_bar.getProgress()));
                         enable = true;
@@ -262,6 +272,7 @@ public class AudioPreviewActivity extends ActionBarActivity {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
         try {
             seek_bar.setProgress(0);
             currentPlayTextView.setText(convertTime(seek_bar.getProgress()));

@@ -84,6 +84,11 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
         //For ActionSheet Value
         isActionSheetShowing = false;
 
+        // The camera may outlast this screen: the uri it writes to comes back with the saved state.
+        if (savedInstanceState != null) {
+            photoFileUri = savedInstanceState.getParcelable("photoFileUri");
+        }
+
         //---UI Reference Of Welcome View---//
         welcomeView = (RelativeLayout) findViewById(R.id.welcomeView);
         editorView = (RelativeLayout) findViewById(R.id.editorView);
@@ -268,6 +273,12 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoFileUri", photoFileUri);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back never leaves the activity directly. It toggles the action sheet, and the Exit entry
         // is what closes the app.
@@ -370,13 +381,13 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
             case 101: {
                 // On grant, the action that asked for the permission is rerun. Both handlers
                 // ignore their View argument, so null is passed.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onSaveButtonClicked(null);
                 }
                 break;
             }
             case 102: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onBrowseButtonClicked(null);
                 }
                 break;
@@ -451,13 +462,17 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
                 File img_file = new File(dir_folder.getAbsolutePath(), img_name);
 
                 try {
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(img_file));
+                    FileOutputStream out = new FileOutputStream(img_file);
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
 
                     showPathDialogBox(img_file.getAbsolutePath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    showAlertDialog(e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showAlertDialog(e.getMessage());
                 }
             } else {
                 showAlertDialog("Please Resize Photo, Then Save");
@@ -532,8 +547,13 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
                         // are saved with the default prefix.
                         if(weight_ed.getText().length()>0 && height_ed.getText().length()>0)
                         {
-                            bm = Bitmap.createScaledBitmap(mBitmap, Integer.parseInt(weight_ed.getText().toString()),
-                                    Integer.parseInt(height_ed.getText().toString()), false);
+                            try {
+                                bm = Bitmap.createScaledBitmap(mBitmap, Integer.parseInt(weight_ed.getText().toString()),
+                                        Integer.parseInt(height_ed.getText().toString()), false);
+                            } catch (IllegalArgumentException e) {
+                                // Zero, or a number too long for an int, leaves bm as empty fields do.
+                                return;
+                            }
                             photo_image_view.setImageBitmap(bm);
                             img_prefix = "MediaEditor";
 

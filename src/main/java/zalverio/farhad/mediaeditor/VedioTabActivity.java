@@ -37,8 +37,8 @@ import com.ixnonor.photoeditor.SettingsActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Screen for editing a video's MediaStore tags and its thumbnail image. It toggles between a
@@ -82,8 +82,19 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
 
         isActionSheetShowing = false;
 
+        // The camera may outlast this screen: the uri it writes to comes back with the saved state.
+        if (savedInstanceState != null) {
+            vPhotoFileUri = savedInstanceState.getParcelable("vPhotoFileUri");
+        }
+
         updateWelcomeViewBrowseButton();
         updateView(false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("vPhotoFileUri", vPhotoFileUri);
     }
 
     @Override
@@ -162,10 +173,14 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
                     // With no thumbnail row, the art frame is hidden but keeps its layout space.
                     albumArtView.setVisibility(View.INVISIBLE);
                 }
+                if (cur != null) {
+                    cur.close();
+                }
             } else {
 
                 showInvalidFileDialog();
             }
+            cr.close();
         }  // Handling the image capture, browse and crop results
         // Covers 1002 camera capture, 1003 gallery pick, 1004 crop of the camera photo and 1005
         // crop of the gallery image. Fields are restored from the preferences written in
@@ -363,9 +378,11 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
 
                             // JPEG at quality 100, written over the thumbnail file found for this
                             // video.
-                            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(real_img_path));
+                            FileOutputStream out = new FileOutputStream(real_img_path);
+                            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
 
-                        } catch (FileNotFoundException fe) {
+                        } catch (IOException fe) {
 
                             msgText += getResources().getString(R.string.audio_update_error_keyword) + " " + getResources().getString(R.string.album_thumbnails_text);
                             fe.printStackTrace();
@@ -500,6 +517,9 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
             } else {
                 path = uri.getPath();
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
 
             // From KitKat on, the uri must be a document uri whose id looks like "type:number".
@@ -540,7 +560,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
 
         if (photo == null) {
             Bundle extra = data.getExtras();
-            if (extra != null) {
+            if (extra != null && extra.get("data") != null) {
                 photo = (Bitmap) extra.get("data");
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);

@@ -18,15 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPreviewActivityTest {
     private static final String TRACK = "/sdcard/Music/song.mp3";
 
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ActivityController<AudioPreviewActivity> controller;
     private AudioPreviewActivity activity;
     private ImageView button;
 
@@ -36,7 +41,9 @@ public class AudioPreviewActivityTest {
         Intent intent = new Intent().putExtra("artist", "Ana").putExtra("track", "Song").putExtra("display_name", "song.mp3")
                 .putExtra("composer", "Bo").putExtra("year", "2016").putExtra("genre", "Pop").putExtra("track_path", TRACK)
                 .putExtra("img_data", Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
-        activity = Robolectric.buildActivity(AudioPreviewActivity.class, intent).setup().get();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        controller = Robolectric.buildActivity(AudioPreviewActivity.class, intent).setup();
+        activity = controller.get();
         button = (ImageView) activity.findViewById(R.id.start_stop_btn);
     }
 
@@ -87,5 +94,14 @@ public class AudioPreviewActivityTest {
         assertEquals(R.drawable.ic_action_play, icon());
         assertEquals("0:00", text(R.id.currentPlayTextView));
         assertEquals(0, ((android.widget.SeekBar) activity.findViewById(R.id.seek_bar)).getProgress());
+    }
+
+    @Test
+    public void durationReaderAtOnceAndPlayerOnLeavingAreReleased() {
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        button.performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,13 +41,15 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTabActivityTest {
+    private ActivityController<PhotoTabActivity> controller;
     private PhotoTabActivity activity;
     private MediaStoreProvider media;
 
     @Before
     public void setUp() {
         media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        activity = Robolectric.buildActivity(PhotoTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PhotoTabActivity.class).setup();
+        activity = controller.get();
     }
 
     private void grant(String permission) {
@@ -72,7 +75,7 @@ public class PhotoTabActivityTest {
     }
 
     // Camera shot through the browse dialog: the photo is written where the camera was told to.
-    private File loadCameraPhoto() throws Exception {
+    private File loadCameraPhoto(boolean recreated) throws Exception {
         grant(Manifest.permission.CAMERA);
         activity.onBrowseButtonClicked(null);
         shadowOf(latestAlert()).clickOnItem(0);
@@ -81,6 +84,10 @@ public class PhotoTabActivityTest {
         File[] shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MediaEditor").listFiles();
         assertEquals(1, shots.length);
         File photo = TestSupport.writeImage(shots[0], 400, 300);
+        if (recreated) {
+            // The camera can outlast this screen, which then comes back from its saved state.
+            activity = controller.recreate().get();
+        }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         return photo;
     }
@@ -102,7 +109,7 @@ public class PhotoTabActivityTest {
 
     @Test
     public void cameraAndGalleryResultsLoadThePhoto() throws Exception {
-        File photo = loadCameraPhoto();
+        File photo = loadCameraPhoto(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.editorView).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.welcomeView).getVisibility());
         assertEquals(photo.getPath(), ((TextView) activity.findViewById(R.id.photo_location_txt)).getText().toString());
@@ -137,7 +144,7 @@ public class PhotoTabActivityTest {
 
     @Test
     public void presetsAndCustomSizeResizeThePhoto() throws Exception {
-        loadCameraPhoto();
+        loadCameraPhoto(false);
         select(2);
         assertEquals(851, shownBitmap().getWidth());
         assertEquals(315, shownBitmap().getHeight());
@@ -154,12 +161,20 @@ public class PhotoTabActivityTest {
         clickOk();
         assertEquals(120, shownBitmap().getWidth());
         assertEquals(90, shownBitmap().getHeight());
+
+        // Zero is no size: the photo stays as it was.
+        select(11);
+        fields = (ViewGroup) shadowOf(latestAlert()).getView();
+        ((EditText) fields.getChildAt(0)).setText("0");
+        ((EditText) fields.getChildAt(1)).setText("90");
+        clickOk();
+        assertEquals(120, shownBitmap().getWidth());
     }
 
     @Test
     public void saveNeedsAResizeThenWritesTheJpeg() throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        loadCameraPhoto();
+        loadCameraPhoto(false);
         activity.onSaveButtonClicked(null);
         assertEquals("Please Resize Photo, Then Save", shadowOf(latestAlert()).getMessage().toString());
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -40,6 +42,7 @@ import java.io.File;
 public class VedioTabActivityTest {
     private static final String VIDEO = "/sdcard/Movies/trip.mp4";
 
+    private ActivityController<VedioTabActivity> controller;
     private VedioTabActivity activity;
     private MediaStoreProvider media;
     private File thumbnail;
@@ -60,7 +63,8 @@ public class VedioTabActivityTest {
         thumb.put(MediaStore.Video.Thumbnails.VIDEO_ID, id);
         media.insert(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumb);
 
-        activity = Robolectric.buildActivity(VedioTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VedioTabActivity.class).setup();
+        activity = controller.get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
@@ -121,6 +125,9 @@ public class VedioTabActivityTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(Uri.fromFile(art), crop.intent.getData());
         assertEquals(300, crop.intent.getIntExtra("outputX", 0));
+        // A cropper that hands back extras but no bitmap leaves the art unset.
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("cropped-rect", new Rect(0, 0, 300, 300)));
+        assertEquals(null, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.albumArtImageView)).getDrawable()).getBitmap());
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertEquals(VIDEO, text(R.id.videoLocationTextView));
@@ -135,6 +142,20 @@ public class VedioTabActivityTest {
         Bitmap written = BitmapFactory.decodeFile(thumbnail.getPath());
         assertEquals(512, written.getWidth());
         assertEquals(384, written.getHeight());
+    }
+
+    @Test
+    public void cameraShotIsCroppedEvenWhenTheScreenIsRecreatedMeanwhile() {
+        activity.onAlbumArtImageClicked(null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1002, capture.requestCode);
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1004, crop.requestCode);
+        File[] shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MediaEditor").listFiles();
+        assertEquals(Uri.fromFile(shots[0]), crop.intent.getData());
     }
 
     @Test
