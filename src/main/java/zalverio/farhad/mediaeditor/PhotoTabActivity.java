@@ -378,7 +378,7 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 101: {
+            case Default.WRITE_PERMISSION_REQUEST_CODE: {
                 // On grant, the action that asked for the permission is rerun. Both handlers
                 // ignore their View argument, so null is passed.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -386,7 +386,7 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
                 }
                 break;
             }
-            case 102: {
+            case Default.CAMERA_PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onBrowseButtonClicked(null);
                 }
@@ -401,7 +401,7 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
     public void onBrowseButtonClicked(View v) {
         // When this returns false, browsing continues only after the user grants the camera
         // permission, through request code 102.
-        if (checkPermission(Manifest.permission.CAMERA, 102)) {
+        if (checkPermission(Manifest.permission.CAMERA, Default.CAMERA_PERMISSION_REQUEST_CODE)) {
             String[] items = { getResources().getString(R.string.image_source_dialog_camera_option),
                     getResources().getString(R.string.image_source_dialog_gallery_option)
             };
@@ -443,7 +443,7 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
 
     public void onSaveButtonClicked(View v)
     {
-        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 101)) {
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Default.WRITE_PERMISSION_REQUEST_CODE)) {
             // Only a resized bitmap is saved. Loading a photo alone leaves bm null and shows the
             // resize prompt instead.
             if (bm != null) {

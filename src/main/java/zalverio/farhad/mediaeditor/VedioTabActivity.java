@@ -111,7 +111,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 4 && resultCode == RESULT_OK) {
             //Fill Textfields
-            String filterAudio = "_data" + " LIKE ?";
+            String filterAudio = MediaStore.Video.Media.DATA + " LIKE ?";
             String[] selectionArgsAudio = {intent.getStringExtra("absolute_path")};
             String[] projection = {
                     MediaStore.Video.Media.DATA,
@@ -186,7 +186,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
         // crop of the gallery image. Fields are restored from the preferences written in
         // onAlbumArtImageClicked, whatever the result code, so a cancelled pick still brings the
         // editor back.
-        if (requestCode == 1002 || requestCode == 1004 || requestCode == 1003 || requestCode == 1005) {
+        if (requestCode == Default.CAMERA_IMAGE_REQUEST_CODE || requestCode == Default.CAMERA_IMAGE_CROP_CODE || requestCode == Default.GALLERY_IMAGE_REQUEST_CODE || requestCode == Default.GALLERY_IMAGE_CROP_CODE) {
             updateView(true);
 
             SharedPreferences video_settings = getSharedPreferences(getString(R.string.vedio_setting), 0);
@@ -197,15 +197,15 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
             thumb_img_path = video_settings.getString(getString(R.string.vedio_img_path), "");
             real_img_path = video_settings.getString(getString(R.string.vedio_realimg_path), "");
 
-            if (requestCode == 1002 && resultCode == RESULT_OK) {
+            if (requestCode == Default.CAMERA_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
 
                 Intent iCameraCrop = new Intent("com.android.camera.action.CROP");
                 iCameraCrop.setDataAndType(vPhotoFileUri, "image/*");
 
                 // The crop works on the file the camera wrote to, using the uri stored in
                 // vPhotoFileUri when the capture was launched.
-                startActivityForResult(getCropIntent(iCameraCrop), 1004);
-            } else if (requestCode == 1003 && resultCode == RESULT_OK) {
+                startActivityForResult(getCropIntent(iCameraCrop), Default.CAMERA_IMAGE_CROP_CODE);
+            } else if (requestCode == Default.GALLERY_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
                 Intent iGalleryCrop = new Intent("com.android.camera.action.CROP");
                 try {
                     // This tries a file uri built from the MediaStore path first. If resolving
@@ -215,8 +215,8 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
                 } catch (Exception exe) {
                     iGalleryCrop.setDataAndType(intent.getData(), "image/*");
                 }
-                startActivityForResult(getCropIntent(iGalleryCrop), 1005);
-            } else if ((requestCode == 1005 || requestCode == 1004) && resultCode == RESULT_OK) {
+                startActivityForResult(getCropIntent(iGalleryCrop), Default.GALLERY_IMAGE_CROP_CODE);
+            } else if ((requestCode == Default.GALLERY_IMAGE_CROP_CODE || requestCode == Default.CAMERA_IMAGE_CROP_CODE) && resultCode == RESULT_OK) {
                 // The cropped bitmap is only held here. It is written to disk in
                 // onSaveButtonClicked after the tags update.
                 mBitmap = getBitmapFromData(intent);
@@ -231,7 +231,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
         // Only 101 (browse) and 102 (album art) re-run their action once granted. Codes 233 and
         // 334 go to the default branch, so preview and save need another tap.
         switch (requestCode) {
-            case 101:
+            case Default.WRITE_PERMISSION_REQUEST_CODE:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     /*
                         Start the action again, now that the permission has been granted
@@ -239,7 +239,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
                     onBrowseButtonClicked(null);
                 }
                 break;
-            case 102:
+            case Default.CAMERA_PERMISSION_REQUEST_CODE:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     /*
                         Start the action again, now that the permission has been granted
@@ -314,9 +314,9 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
     {
         // When this returns false, a request is already in flight and case 101 in
         // onRequestPermissionsResult calls this again.
-        if(checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 101)) {
+        if(checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Default.WRITE_PERMISSION_REQUEST_CODE)) {
             Intent i = new Intent(this, FileChooser.class);
-            i.putExtra("is_video_key", true);        //Flag for selecting Video Tab in AudioFragment, set false for other instances
+            i.putExtra(Default.IS_VIDEO_KEY, true);        //Flag for selecting Video Tab in AudioFragment, set false for other instances
             startActivityForResult(i, 4);
         }
 
@@ -407,7 +407,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
     public void onAlbumArtImageClicked(View view) {
         // The camera permission is required before the dialog opens, even when the gallery is
         // chosen.
-        if(checkPermission(android.Manifest.permission.CAMERA, 102)) {
+        if(checkPermission(android.Manifest.permission.CAMERA, Default.CAMERA_PERMISSION_REQUEST_CODE)) {
 
             String items[];
 
@@ -442,13 +442,13 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
 
                         i.putExtra(MediaStore.EXTRA_OUTPUT, vPhotoFileUri);
                         i.putExtra("return-data", true);
-                        startActivityForResult(i, 1002);
+                        startActivityForResult(i, Default.CAMERA_IMAGE_REQUEST_CODE);
                     } else { //pick from file
 
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.image_picture_title)), 1003);
+                        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.image_picture_title)), Default.GALLERY_IMAGE_REQUEST_CODE);
                     }
 
                 }
@@ -491,8 +491,8 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 300);
-        intent.putExtra("outputY", 300);
+        intent.putExtra("outputX", Default.ALBUM_ART_SIZE);
+        intent.putExtra("outputY", Default.ALBUM_ART_SIZE);
         intent.putExtra("return-data", true);
 
         return intent;
@@ -691,7 +691,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
                  * On Clicking Retry Show Filechooser Intent
                  */
                 Intent i_again = new Intent(VedioTabActivity.this, FileChooser.class);
-                i_again.putExtra("is_video_key", true);        //Flag for selecting Video Tab in AudioFragment, set false for other instances
+                i_again.putExtra(Default.IS_VIDEO_KEY, true);        //Flag for selecting Video Tab in AudioFragment, set false for other instances
                 // Uses request code 4, so the pick goes through the same lookup as a browse.
                 startActivityForResult(i_again, 4);
 
