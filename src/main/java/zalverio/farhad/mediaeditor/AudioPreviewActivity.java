@@ -294,8 +294,7 @@ public class AudioPreviewActivity extends ActionBarActivity {
         BitmapFactory.decodeFile(img_path, options);//Decode file, but only the bounds of the bitmap and loads width and height
         options.inSampleSize = calculateSampleInSize(options, reqMaxPixel);
         options.inJustDecodeBounds = false;
-        final Bitmap b = BitmapFactory.decodeFile(img_path, options);
-        return b;
+        return BitmapFactory.decodeFile(img_path, options);
     }
 
     /**

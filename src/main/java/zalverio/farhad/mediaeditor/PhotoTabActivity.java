@@ -603,11 +603,11 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
                 // Sample size is the screen-axis ratio rounded, plus one. For a 4000 px tall photo
                 // on a 1920 px tall portrait screen, round(2.08) + 1 = 3. BitmapFactory rounds
                 // this down to a power of two, so the photo decodes at half size, 2000 px.
-                insampleSize = Math.round((float) height / (float) reqMaxPixel) + 1;
+                insampleSize = Math.round(height / (float) reqMaxPixel) + 1;
             }
             else
             {
-                insampleSize = Math.round((float) width / (float) reqMaxPixel) + 1;
+                insampleSize = Math.round(width / (float) reqMaxPixel) + 1;
             }
         }
 

@@ -35,7 +35,6 @@ import android.widget.TextView;
 import com.baoyz.actionsheet.ActionSheet;
 import com.ixnonor.photoeditor.SettingsActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -562,8 +561,6 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
             Bundle extra = data.getExtras();
             if (extra != null && extra.get("data") != null) {
                 photo = (Bitmap) extra.get("data");
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             }
         }
 

@@ -36,9 +36,6 @@ public class VideoPreviewActivity extends ActionBarActivity {
         super.onCreate(saveinstance);
         setContentView(R.layout.activity_vedio_preview);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-
         DisplayMetrics dm = new DisplayMetrics(); //temporary object to store intermidate values
         getWindowManager().getDefaultDisplay().getMetrics(dm); //puts resolution values in dm
         int screenHeightPixel = dm.heightPixels; //max possible height of display
@@ -110,9 +107,9 @@ public class VideoPreviewActivity extends ActionBarActivity {
         // two, 2. An image within the limit keeps 1.
         if (height > reqMaxPixel || width > reqMaxPixel) {
             if (maxPixelType == 1) {
-                insampleSize = Math.round((float) height / (float) reqMaxPixel) + 1;
+                insampleSize = Math.round(height / (float) reqMaxPixel) + 1;
             } else {
-                insampleSize = Math.round((float) width / (float) reqMaxPixel) + 1;
+                insampleSize = Math.round(width / (float) reqMaxPixel) + 1;
             }
         }
 
