@@ -519,13 +519,13 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
     }
 
     public void showDialogBox(){
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder1.setTitle("Specify Width & Height (Pixel)");
+        builder.setTitle("Specify Width & Height (Pixel)");
 
-        final EditText weight_ed = new EditText(this);
-        weight_ed.setHint("Width (Pixel)");
-        weight_ed.setInputType(InputType.TYPE_CLASS_NUMBER);
+        final EditText width_ed = new EditText(this);
+        width_ed.setHint("Width (Pixel)");
+        width_ed.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         final EditText height_ed = new EditText(this);
         height_ed.setHint("Height (Pixel)");
@@ -534,21 +534,21 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
         LinearLayout ll=new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);
 
-        ll.addView(weight_ed);
+        ll.addView(width_ed);
         ll.addView(height_ed);
 
-        builder1.setView(ll);
+        builder.setView(ll);
 
-        builder1.setPositiveButton(
+        builder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int arg1) {
                         // If either field is empty, bm and img_prefix stay unchanged. Custom sizes
                         // are saved with the default prefix.
-                        if(weight_ed.getText().length()>0 && height_ed.getText().length()>0)
+                        if(width_ed.getText().length()>0 && height_ed.getText().length()>0)
                         {
                             try {
-                                bm = Bitmap.createScaledBitmap(mBitmap, Integer.parseInt(weight_ed.getText().toString()),
+                                bm = Bitmap.createScaledBitmap(mBitmap, Integer.parseInt(width_ed.getText().toString()),
                                         Integer.parseInt(height_ed.getText().toString()), false);
                             } catch (IllegalArgumentException e) {
                                 // Zero, or a number too long for an int, leaves bm as empty fields do.
@@ -562,8 +562,8 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     //---------------------------Image Size Problem Solving Codes---------------------------
@@ -616,12 +616,12 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
 
     public void showPathDialogBox(String saved_path){
 
-        AlertDialog.Builder builders = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 
-        builders.setTitle("Saved Successfully");
-        builders.setMessage("Saved file location:" + saved_path);
+        builder.setTitle("Saved Successfully");
+        builder.setMessage("Saved file location:" + saved_path);
 
-        builders.setPositiveButton("OK", new DialogInterface.OnClickListener()
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -630,8 +630,8 @@ public class PhotoTabActivity extends ActionBarActivity implements ActionSheet.A
             }
         });
 
-        AlertDialog alerts = builders.create();
-        alerts.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     //---UI Method Of Welcome View---//

@@ -110,8 +110,8 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 4 && resultCode == RESULT_OK) {
             //Fill Textfields
-            String filterAudio = MediaStore.Video.Media.DATA + " LIKE ?";
-            String[] selectionArgsAudio = {intent.getStringExtra("absolute_path")};
+            String filterVideo = MediaStore.Video.Media.DATA + " LIKE ?";
+            String[] selectionArgsVideo = {intent.getStringExtra("absolute_path")};
             String[] projection = {
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.TITLE,
@@ -122,7 +122,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
 
             };
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            final Cursor cr = getContentResolver().query(uri, projection, filterAudio, selectionArgsAudio, null);
+            final Cursor cr = getContentResolver().query(uri, projection, filterVideo, selectionArgsVideo, null);
             // Only the first matching row is used. If nothing matches, the editor stays hidden and
             // the retry dialog is shown.
             if (cr.getCount() > 0 && cr.moveToFirst()) {
@@ -422,7 +422,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
                 public void onClick(DialogInterface dialog, int item) {
 
                     // Editor state goes to preferences before another app is launched. The result
-                    // branch at 154 reads it back instead of trusting the fields.
+                    // branch for these request codes reads it back instead of trusting the fields.
                     SharedPreferences video_settings = getSharedPreferences(getString(R.string.vedio_setting), 0);
                     SharedPreferences.Editor editor = video_settings.edit();
                     editor.putString(getString(R.string.vedio_path), path);
@@ -522,10 +522,10 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
         } else {
 
             // From KitKat on, the uri must be a document uri whose id looks like "type:number".
-            // Otherwise getDocumentId or id1[1] throws, and the caller at 174 catches it.
+            // Otherwise getDocumentId or idParts[1] throws, and the callers catch it.
             String id = DocumentsContract.getDocumentId(uri);
-            String id1[] = id.split(":");
-            String id2 = id1[1];
+            String idParts[] = id.split(":");
+            String imageId = idParts[1];
 
             String[] column = {MediaStore.Images.Media.DATA};
 
@@ -535,7 +535,7 @@ public class VedioTabActivity extends AppCompatActivity implements ActionSheet.A
 
             Cursor cursor = context.getContentResolver().
                     query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            column, sel, new String[]{ id2 }, null);
+                            column, sel, new String[]{ imageId }, null);
 
             String filePath = "";
             int columnIndex = cursor.getColumnIndex(column[0]);
